@@ -1,0 +1,81 @@
+package ink.huaxun.redis.util;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ink.huaxun.Application;
+
+import java.util.List;
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.boot.test.context.SpringBootTest;
+
+@SpringBootTest(classes = Application.class)
+class RedisUtilTest {
+
+    @Test
+    void expiry() {
+        RedisUtil.delete("t:e1", "t:e2", "t:none");
+        RedisUtil.set("t:e1", "v", 60);
+        assertEquals("v", RedisUtil.get("t:e1"));
+        assertTrue(RedisUtil.getExpire("t:e1") > 0 && RedisUtil.getExpire("t:e1") <= 60);
+        RedisUtil.setExpire("t:e1", 100);
+        assertTrue(RedisUtil.getExpire("t:e1") > 60);
+        RedisUtil.set("t:e2", "v", 0);
+        assertEquals("v", RedisUtil.get("t:e2"));
+        assertEquals(-1L, RedisUtil.getExpire("t:e2"));
+        assertEquals(-2L, RedisUtil.getExpire("t:none"));
+    }
+
+    @Test
+    void keys() {
+        RedisUtil.set("t:k1", 1);
+        RedisUtil.set("t:k2", 2);
+        RedisUtil.set("t:k3", 3);
+        assertTrue(RedisUtil.has("t:k1"));
+        RedisUtil.delete("t:k1", "t:k2");
+        assertFalse(RedisUtil.has("t:k1"));
+        assertFalse(RedisUtil.has("t:k2"));
+        RedisUtil.delete();
+        RedisUtil.delete(List.of());
+        assertTrue(RedisUtil.has("t:k3"));
+        RedisUtil.delete(List.of("t:k3"));
+        assertFalse(RedisUtil.has("t:k3"));
+    }
+
+    @Test
+    void plainValues() {
+        RedisUtil.delete("t:none");
+        RedisUtil.set("t:s", "text");
+        assertEquals("text", RedisUtil.get("t:s"));
+        assertEquals("text", RedisUtil.getString("t:s"));
+        RedisUtil.set("t:n", 42);
+        assertEquals(42, RedisUtil.getInteger("t:n"));
+        assertEquals(42L, RedisUtil.getLong("t:n"));
+        RedisUtil.set("t:d", 2.5);
+        assertEquals(2.5f, RedisUtil.getFloat("t:d"));
+        assertEquals(2.5, RedisUtil.getDouble("t:d"));
+        assertNull(RedisUtil.get(null));
+        assertNull(RedisUtil.get("t:none"));
+        assertNull(RedisUtil.getLong("t:none"));
+    }
+
+    @Test
+    void sets() {
+        RedisUtil.delete("t:s1", "t:s2");
+        RedisUtil.setSet("t:s1", "a", "b", "c");
+        assertEquals(-1L, RedisUtil.getExpire("t:s1"));
+        assertEquals(Set.of("a", "b", "c"), RedisUtil.getSet("t:s1"));
+        assertEquals(3L, RedisUtil.getSetSize("t:s1"));
+        RedisUtil.removeSetValue("t:s1", "a", "b");
+        assertFalse(RedisUtil.hasSetKey("t:s1", "a"));
+        assertTrue(RedisUtil.hasSetKey("t:s1", "c"));
+        RedisUtil.setSet("t:s2", 60, new Object[]{"x", "y"});
+        assertTrue(RedisUtil.getExpire("t:s2") > 0);
+        assertEquals(Set.of("x", "y"), RedisUtil.getSet("t:s2"));
+    }
+
+}
