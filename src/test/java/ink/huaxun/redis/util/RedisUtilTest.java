@@ -3,11 +3,13 @@ package ink.huaxun.redis.util;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ink.huaxun.Application;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
@@ -61,6 +63,49 @@ class RedisUtilTest {
         assertNull(RedisUtil.get(null));
         assertNull(RedisUtil.get("t:none"));
         assertNull(RedisUtil.getLong("t:none"));
+    }
+
+    @Test
+    void counters() {
+        RedisUtil.delete("t:c", "t:v");
+        assertEquals(1L, RedisUtil.increment("t:c"));
+        assertEquals(1L, RedisUtil.getLong("t:c"));
+        assertEquals(6L, RedisUtil.increment("t:c", 5L));
+        assertEquals(5L, RedisUtil.decrement("t:c"));
+        assertEquals(3L, RedisUtil.decrement("t:c", 2L));
+        assertEquals(4.5, RedisUtil.increment("t:c", 1.5));
+        assertEquals(4.0, RedisUtil.decrement("t:c", 0.5));
+        assertEquals(4.0, RedisUtil.getDouble("t:c"));
+        RedisUtil.set("t:v", 5);
+        assertEquals(6L, RedisUtil.increment("t:v"));
+        assertThrows(RuntimeException.class, () -> RedisUtil.increment("t:v", -1L));
+        assertThrows(RuntimeException.class, () -> RedisUtil.increment("t:v", -1.0));
+        assertThrows(RuntimeException.class, () -> RedisUtil.decrement("t:v", -1L));
+        assertThrows(RuntimeException.class, () -> RedisUtil.decrement("t:v", -1.0));
+        assertEquals(6L, RedisUtil.getLong("t:v"));
+    }
+
+    @Test
+    void hashes() {
+        RedisUtil.delete("t:h");
+        RedisUtil.setHash("t:h", Map.of("a", 1, "b", "x"), 60);
+        assertTrue(RedisUtil.getExpire("t:h") > 0);
+        RedisUtil.setHashValue("t:h", "c", 3);
+        assertEquals("x", RedisUtil.getHash("t:h", "b"));
+        assertEquals(Map.of("a", 1, "b", "x", "c", 3), RedisUtil.getHashItem("t:h"));
+        assertTrue(RedisUtil.hasHashItem("t:h", "c"));
+        RedisUtil.deleteHashItem("t:h", "b", "c");
+        assertFalse(RedisUtil.hasHashItem("t:h", "b"));
+        assertFalse(RedisUtil.hasHashItem("t:h", "c"));
+        assertEquals(3L, RedisUtil.incrementHash("t:h", "a", 2L));
+        assertEquals(2L, RedisUtil.decrementHash("t:h", "a", 1L));
+        assertEquals(2, RedisUtil.getHash("t:h", "a"));
+        assertEquals(1.5, RedisUtil.incrementHash("t:h", "f", 1.5));
+        assertEquals(1.0, RedisUtil.decrementHash("t:h", "f", 0.5));
+        assertEquals(1, RedisUtil.getHash("t:h", "f"));
+        assertThrows(RuntimeException.class, () -> RedisUtil.incrementHash("t:h", "a", -1L));
+        assertThrows(RuntimeException.class, () -> RedisUtil.incrementHash("t:h", "a", -1.0));
+        assertEquals(2, RedisUtil.getHash("t:h", "a"));
     }
 
     @Test
