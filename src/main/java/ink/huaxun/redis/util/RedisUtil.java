@@ -517,7 +517,7 @@ public class RedisUtil {
      * @param value 值
      */
     public static void pushList(String key, List<?> value) {
-    	REDIS_TEMPLATE.opsForList().rightPushAll(key, value);
+    	REDIS_TEMPLATE.opsForList().rightPushAll(key, value.toArray());
     }
 
     /**

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ink.huaxun.Application;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -121,6 +122,21 @@ class RedisUtilTest {
         RedisUtil.setSet("t:s2", 60, new Object[]{"x", "y"});
         assertTrue(RedisUtil.getExpire("t:s2") > 0);
         assertEquals(Set.of("x", "y"), RedisUtil.getSet("t:s2"));
+    }
+
+    @Test
+    void lists() {
+        RedisUtil.delete("t:l");
+        RedisUtil.pushList("t:l", "a");
+        RedisUtil.pushList("t:l", "b", 60);
+        RedisUtil.pushList("t:l", Arrays.asList(1, 2, 3), 120);
+        assertEquals(Arrays.asList("a", "b", 1, 2, 3), RedisUtil.getList("t:l", 0, -1));
+        assertEquals(5L, RedisUtil.getListSize("t:l"));
+        assertEquals("b", RedisUtil.getListIndex("t:l", 1));
+        assertEquals(3, RedisUtil.getListIndex("t:l", -1));
+        RedisUtil.setListIndex("t:l", 0, "z");
+        assertEquals("z", RedisUtil.getListIndex("t:l", 0));
+        assertTrue(RedisUtil.getExpire("t:l") > 60);
     }
 
 }
