@@ -13,7 +13,7 @@ import org.springframework.data.redis.core.RedisTemplate;
 
 public class RedisUtil {
 
-    private static final RedisTemplate<String, Object> REDIS_TEMPLATE = (RedisTemplate<String, Object>) SpringContextUtil.getBean("redisTemplate", RedisTemplate.class);
+    private static final RedisTemplate<String, Object> REDIS_TEMPLATE = SpringContextUtil.getBean("redisTemplate", RedisTemplate.class);
 
     /**
      * 设置有效时间
